@@ -110,7 +110,7 @@ public class NativeSdkCall extends ReactContextBaseJavaModule {
     AliOss ossAfterOrderAddPic = new AliOss(this.getReactApplicationContext(), authBucketName, endpoint, accessKeyId, secretKeyId);
     WritableArray writableArray = Arguments.createArray();
     for (int k=0;k<imagePaths.size();k++) {
-      int index = imagePaths.getString(k).indexOf(".");
+      int index = imagePaths.getString(k).lastIndexOf(".");
       String pictureType = imagePaths.getString(k).substring(index);
       String imageName = ossPathName+(k+1)+pictureType;
       System.out.println("图片名称:======>>> "+imageName);

@@ -1,0 +1,32 @@
+package com.evrora.chequ.wxapi;
+
+import android.os.Bundle;
+import com.evrora.chequ.MainActivity;
+import com.evrora.chequ.bridge.EventEmitter;
+import com.facebook.react.bridge.*;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.*;
+import com.tencent.mm.opensdk.openapi.*;
+
+/** WeChat starts this with the pay result, which goes to JS as the "WxPay" event. */
+public class WXPayEntryActivity extends android.app.Activity implements IWXAPIEventHandler {
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    WXAPIFactory.createWXAPI(this, MainActivity.WX_APP_ID).handleIntent(getIntent(), this);
+  }
+
+  @Override
+  public void onReq(BaseReq req) {}
+
+  @Override
+  public void onResp(BaseResp resp) {
+    if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+      WritableMap map = Arguments.createMap();
+      map.putInt("errCode", resp.errCode);
+      map.putString("errStr", resp.errStr);
+      EventEmitter.getIntance().wxPayProgressResult(map);
+    }
+    finish();
+  }
+}

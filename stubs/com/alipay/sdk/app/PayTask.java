@@ -1,0 +1,7 @@
+// Billing stand-in for Alipay's PayTask: no Alipay here, so every payment answers unpaid (6001).
+package com.alipay.sdk.app;
+import java.util.*;
+public class PayTask {
+  public PayTask(android.app.Activity activity) {}
+  public Map<String, String> payV2(String orderInfo, boolean showLoading) { return Collections.singletonMap("resultStatus", "6001"); }
+}

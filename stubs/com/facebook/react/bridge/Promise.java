@@ -1,0 +1,5 @@
+// Stand-in for React Native's Promise.
+package com.facebook.react.bridge;
+public interface Promise {
+  void resolve(Object value);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Umeng's common SDK, which registers only with Umeng's servers.
+package com.umeng.commonsdk;
+public class UMConfigure {
+  public static void init(android.content.Context context, String appKey, String channel, int type, String secret) {}
+}

@@ -1,0 +1,3 @@
+// Stand-in for a React Native package.
+package com.zmxv.RNSound;
+public class RNSoundPackage implements com.facebook.react.ReactPackage {}
