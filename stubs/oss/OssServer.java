@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun OSS service: objects kept by path.
+// Stand-in for the Aliyun OSS service.
 package oss;
 
 import com.sun.net.httpserver.HttpServer;

@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactInstanceManager: no JS engine, only native modules.
+// Stand-in for React Native's ReactInstanceManager.
 package com.facebook.react;
 import com.facebook.react.bridge.*;
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for SoLoader: no native libraries on a JVM.
+// Stand-in for SoLoader.
 package com.facebook.soloader;
 public class SoLoader {
   public static void init(android.content.Context context, boolean exopackage) {}

@@ -1,4 +1,4 @@
-// Stand-in for react-native-navigation 1.x's SplashActivity: starts the React context once.
+// Stand-in for react-native-navigation 1.x's SplashActivity.
 package com.reactnativenavigation.controllers;
 public class SplashActivity extends android.app.Activity {
   @Override

@@ -1,4 +1,4 @@
-// Stand-in for Umeng's common SDK, which registers only with Umeng's servers.
+// Stand-in for Umeng's UMConfigure.
 package com.umeng.commonsdk;
 public class UMConfigure {
   public static void init(android.content.Context context, String appKey, String channel, int type, String secret) {}

@@ -1,4 +1,4 @@
-// Stand-in for Umeng's PushAgent: the push server's part calls its handlers.
+// Stand-in for Umeng's PushAgent.
 package com.umeng.message;
 public class PushAgent {
   static PushAgent instance = new PushAgent();

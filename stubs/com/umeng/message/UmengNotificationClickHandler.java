@@ -1,4 +1,4 @@
-// Stand-in for Umeng's click handler: launchApp starts the app's launch activity.
+// Stand-in for Umeng's click handler.
 package com.umeng.message;
 import android.content.*;
 public class UmengNotificationClickHandler {

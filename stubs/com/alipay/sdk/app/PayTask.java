@@ -1,4 +1,4 @@
-// Billing stand-in for Alipay's PayTask: no Alipay here, so every payment answers unpaid (6001).
+// Billing stand-in for Alipay's PayTask: always unpaid (6001).
 package com.alipay.sdk.app;
 import java.util.*;
 public class PayTask {

@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactContext: JS calls are recorded in jsCalls.
+// Stand-in for React Native's ReactContext; JS calls go to jsCalls.
 package com.facebook.react.bridge;
 import android.content.*;
 import java.lang.reflect.Proxy;

@@ -1,3 +1,3 @@
-// Stand-in for React Native's ReactMethod, which marks what JS may call.
+// Stand-in for React Native's ReactMethod.
 package com.facebook.react.bridge;
 public @interface ReactMethod {}

@@ -1,4 +1,4 @@
-// Stand-in for React Native's WritableArray: a plain list.
+// Stand-in for React Native's WritableArray.
 package com.facebook.react.bridge;
 public class WritableArray extends java.util.ArrayList<Object> implements ReadableArray {
   public void pushString(String value) { add(value); }

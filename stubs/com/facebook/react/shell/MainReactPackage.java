@@ -1,3 +1,3 @@
-// Stand-in for React Native's core package: no modules here.
+// Stand-in for React Native's MainReactPackage.
 package com.facebook.react.shell;
 public class MainReactPackage implements com.facebook.react.ReactPackage {}

@@ -13,7 +13,6 @@ public class AliOss {
     oss = new OSSClient(context, endpoint, new OSSPlainTextAKSKCredentialProvider(accessKeyId, secretKeyId));
   }
 
-  /** Returns picPath/imageName, or null when the upload fails. */
   public String uploadImage(String imageName, String picPath, String authFolder, String localPath) {
     try {
       oss.putObject(new PutObjectRequest(bucket, authFolder + "/" + picPath + "/" + imageName, localPath));

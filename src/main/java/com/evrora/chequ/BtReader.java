@@ -6,14 +6,21 @@ import android.content.Context;
 import com.evrora.chequ.bridge.EventEmitter;
 import java.util.*;
 
-/** The Bluetooth LE card reader. */
 public class BtReader extends BluetoothGattCallback {
   final Context context;
   final Map<String, String> devices = new LinkedHashMap<>();
-  ScanCallback search;
   BluetoothGatt gatt;
-  String last;
+  String last, target;
   boolean needScan, connected;
+  // Lists named devices while searching; stops at the target device and connects it.
+  final ScanCallback scan = new ScanCallback() {
+    @Override
+    public void onScanResult(int type, ScanResult r) {
+      BluetoothDevice d = r.getDevice();
+      if (target == null && d.getName() != null && devices.put(d.getAddress(), d.getName()) == null) EventEmitter.getIntance().deviceList(devices);
+      if (target != null && (target.equals(d.getName()) || target.equals(d.getAddress()))) { stopSearch(); target = null; connect(d); }
+    }
+  };
 
   public BtReader(Context context) { this.context = context; }
 
@@ -27,31 +34,17 @@ public class BtReader extends BluetoothGattCallback {
 
   public void setNeedScanDevice(boolean need) { needScan = need; }
 
-  public void searchScanner() {
-    if (!isEnabled()) return;
-    adapter().getBluetoothLeScanner().startScan(search = new ScanCallback() {
-      @Override
-      public void onScanResult(int type, ScanResult r) {
-        String name = r.getDevice().getName();
-        if (name != null && devices.put(r.getDevice().getAddress(), name) == null) EventEmitter.getIntance().deviceList(devices);
-      }
-    });
+  public void searchScanner() { if (isEnabled()) adapter().getBluetoothLeScanner().startScan(scan); }
+
+  public void stopSearch() { if (isEnabled()) adapter().getBluetoothLeScanner().stopScan(scan); }
+
+  public void scanAndConnectToPeripherals(String device) {
+    if (last != null && !needScan) { connect(adapter().getRemoteDevice(last)); return; }
+    target = device;
+    adapter().getBluetoothLeScanner().startScan(scan);
   }
 
-  public void stopSearch() { if (search != null) adapter().getBluetoothLeScanner().stopScan(search); }
-
-  public void scanAndConnectToPeripherals(final String device) {
-    if (last != null && !needScan) { gatt = adapter().getRemoteDevice(last).connectGatt(context, false, this); return; }
-    adapter().getBluetoothLeScanner().startScan(new ScanCallback() {
-      @Override
-      public void onScanResult(int type, ScanResult r) {
-        BluetoothDevice d = r.getDevice();
-        if (!device.equals(d.getName()) && !device.equals(d.getAddress())) return;
-        adapter().getBluetoothLeScanner().stopScan(this);
-        gatt = d.connectGatt(context, false, BtReader.this);
-      }
-    });
-  }
+  void connect(BluetoothDevice d) { gatt = d.connectGatt(context, false, this); }
 
   public void disconnect() {
     if (gatt != null) { gatt.disconnect(); gatt.close(); }

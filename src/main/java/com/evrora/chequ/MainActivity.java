@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.*;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.*;
-import java.io.*;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -31,9 +31,9 @@ public class MainActivity extends SplashActivity {
       msg.title = title;
       msg.description = description;
       try (InputStream in = new URL(thumbUrl).openStream()) {
-        msg.thumbData = thumb(BitmapFactory.decodeStream(in));
+        setThumb(msg, BitmapFactory.decodeStream(in));
       } catch (Exception e) {
-        Log.w("WeChat", "no thumbnail: " + e);
+        // shared without a thumbnail
       }
       share(msg, toAll ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession);
     }).start();
@@ -42,15 +42,13 @@ public class MainActivity extends SplashActivity {
   public void shareToInviteImg(String imagePath) {
     Bitmap image = BitmapFactory.decodeFile(imagePath.replaceFirst("^file://", ""));
     WXMediaMessage msg = new WXMediaMessage(new WXImageObject(image));
-    msg.thumbData = thumb(image);
+    setThumb(msg, image);
     share(msg, SendMessageToWX.Req.WXSceneSession);
   }
 
-  // 120 pixels wide keeps it well under WeChat's 32 KB.
-  static byte[] thumb(Bitmap image) {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    Bitmap.createScaledBitmap(image, 120, 120 * image.getHeight() / image.getWidth(), true).compress(Bitmap.CompressFormat.JPEG, 85, out);
-    return out.toByteArray();
+  // 120 pixels wide keeps the JPEG well under WeChat's 32 KB.
+  static void setThumb(WXMediaMessage msg, Bitmap image) {
+    msg.setThumbImage(Bitmap.createScaledBitmap(image, 120, 120 * image.getHeight() / image.getWidth(), true));
   }
 
   void share(WXMediaMessage msg, int scene) {

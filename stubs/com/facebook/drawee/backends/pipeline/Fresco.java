@@ -1,4 +1,4 @@
-// Stand-in for Fresco: its image pipeline is native code.
+// Stand-in for Fresco.
 package com.facebook.drawee.backends.pipeline;
 public class Fresco {
   public static void initialize(android.content.Context context) {}

@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.*;
 import com.tencent.mm.opensdk.openapi.*;
 
-/** WeChat starts this with the pay result, which goes to JS as the "WxPay" event. */
+/** WeChat hands the pay result here; JS gets it as "WxPay". */
 public class WXPayEntryActivity extends android.app.Activity implements IWXAPIEventHandler {
   @Override
   protected void onCreate(Bundle savedInstanceState) {

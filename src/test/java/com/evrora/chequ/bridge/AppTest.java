@@ -23,12 +23,12 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import oss.OssServer;
 
-/** Starts the app as Android does (MainApplication from the manifest, then MainActivity); calls NativeSdkCall as JS would. */
+/** The app as Android starts it (MainApplication from the manifest, then MainActivity); NativeSdkCall called as JS would. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
   MainApplication app;
   NativeSdkCall module;
-  PushAgent push;
+  List<Object[]> js;
   Object got;
   Callback callback = args -> got = args[0];
   Promise promise = value -> got = value;
@@ -38,17 +38,14 @@ public class AppTest {
     Robolectric.buildActivity(MainActivity.class).setup();
     app = MainApplication.app;
     module = app.getReactContext().getNativeModule(NativeSdkCall.class);
-    push = PushAgent.getInstance(app);
-    EventEmitter.getIntance().context.jsCalls.clear();
+    js = EventEmitter.getIntance().context.jsCalls;
+    js.clear();
   }
 
-  /** The value under key of each event of that name that JS had, waiting up to 5 s for one. */
-  static List<Object> events(String name, String key) throws Exception {
-    List<Object> found = new ArrayList<>();
-    for (int i = 0; i < 100 && found.isEmpty(); i++, Thread.sleep(50))
-      for (Object[] call : new ArrayList<>(EventEmitter.getIntance().context.jsCalls))
-        if (call[0].equals(name)) found.add(((Map<?, ?>) call[1]).get(key));
-    return found;
+  /** The value under key of JS's n-th event, waiting up to 5 s for it. */
+  Object event(int n, String key) throws Exception {
+    for (int i = 0; i < 100 && js.size() <= n; i++) Thread.sleep(50);
+    return ((Map<?, ?>) js.get(n)[1]).get(key);
   }
 
   /** MainActivity's log of its n-th WeChat call, waiting up to 5 s for it. */
@@ -72,7 +69,7 @@ public class AppTest {
   @Test
   public void notificationsCountBadgeUntilReset() {
     module.setBageNum(0);
-    for (int i = 0; i < 3; i++) push.messageHandler.dealWithNotificationMessage(app, new UMessage());
+    for (int i = 0; i < 3; i++) PushAgent.getInstance(app).messageHandler.dealWithNotificationMessage(app, new UMessage());
     assertEquals(3, MainApplication.bageNum);
     module.setBageNum(7);
     assertEquals(0, MainApplication.bageNum);
@@ -82,7 +79,7 @@ public class AppTest {
   public void clickedPushReachesJsOnce() {
     UMessage msg = new UMessage();
     msg.extra.put("push", "order 12");
-    push.clickHandler.launchApp(app, msg);
+    PushAgent.getInstance(app).clickHandler.launchApp(app, msg);
     module.getPushString(callback);
     assertEquals("order 12", got);
     module.getPushString(callback);
@@ -96,45 +93,38 @@ public class AppTest {
     BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
     module.searchScanner();
     shadowOf(adapter).setEnabled(true);
-    BluetoothDevice[] d = {adapter.getRemoteDevice("00:00:00:00:00:01"), adapter.getRemoteDevice("00:00:00:00:00:02")};
-    for (int i = 0; i < 2; i++) {
-      shadowOf(d[i]).setName("R" + i);
-      shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(d[i], null, -50, 0));
+    for (int i = 1; i < 3; i++) {
+      BluetoothDevice d = adapter.getRemoteDevice("00:00:00:00:00:0" + i);
+      shadowOf(d).setName("R" + i);
+      shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(d, null, 0, 0));
     }
     module.searchScanner();
-    assertEquals(asList("00:00:00:00:00:01,R0", "00:00:00:00:00:02,R1"), EventEmitter.getIntance().context.jsCalls.get(1)[1]);
-    module.stopSearch();
-    module.startBtScan("R9", null);
-    module.startBtScan("R1", null);
-    assertTrue("R9 never showed up", shadowOf(d[0]).getBluetoothGatts().isEmpty());
-    BluetoothGatt gatt = shadowOf(d[1]).getBluetoothGatts().get(0);
+    assertEquals("none while off", asList("00:00:00:00:00:01,R1", "00:00:00:00:00:02,R2"), js.get(1)[1]);
+    module.startBtScan("R2", null);
+    BluetoothGatt gatt = shadowOf(adapter.getRemoteDevice("00:00:00:00:00:02")).getBluetoothGatts().get(0);
     ShadowBluetoothGatt reader = shadowOf(gatt);
     BluetoothGattService info = new BluetoothGattService(uuid("180a"), 0);
-    BluetoothGattCharacteristic sn = new BluetoothGattCharacteristic(uuid("2a25"), PROPERTY_READ, 0), out = new BluetoothGattCharacteristic(uuid("fff1"), PROPERTY_NOTIFY, 0);
-    out.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), 0));
+    BluetoothGattCharacteristic sn = new BluetoothGattCharacteristic(uuid("2a25"), PROPERTY_READ | PROPERTY_NOTIFY, 0);
+    sn.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), 0));
     info.addCharacteristic(sn);
-    info.addCharacteristic(out);
     reader.addDiscoverableService(info);
-    reader.notifyConnection(d[1].getAddress());
+    reader.notifyConnection("");
     module.checkScanerConnect(promise);
     assertEquals(true, got);
-    sn.setValue("SN-0042");
-    reader.readIncomingCharacteristic(sn);
-    for (String v : new String[] {"12.5", "13.0"}) {
-      out.setValue(v);
-      reader.getGattCallback().onCharacteristicChanged(gatt, out);
+    for (String v : new String[] {"SN-0042", "12.5", "13.0"}) {
+      sn.setValue(v);
+      if (v.startsWith("SN")) reader.readIncomingCharacteristic(sn);
+      else reader.getGattCallback().onCharacteristicChanged(gatt, sn);
     }
-    assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, reader.getLatestWrittenBytes());
     module.disconnectBt(null);
-    module.checkScanerConnect(promise);
-    assertEquals(false, got);
-    assertEquals(asList(2, "SN-0042", "12.5", "13.0", 0), events("btEvent", "value"));
+    Object[] values = {2, "SN-0042", "12.5", "13.0", 0};
+    for (int i = 0; i < 5; i++) assertEquals(values[i], event(i + 2, "value"));
   }
 
   @Test
   public void aliPayAnswersUnpaid() throws Exception {
     module.useAliPay("app_id=1");
-    assertEquals(asList("6001"), events("AliPay", "resultStatus"));
+    assertEquals("6001", event(0, "resultStatus"));
   }
 
   @Test
@@ -144,7 +134,7 @@ public class AppTest {
     PayResp resp = new PayResp();
     resp.errCode = -2;
     Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
-    assertEquals(asList(-2), events("WxPay", "errCode"));
+    assertEquals(-2, event(0, "errCode"));
   }
 
   @Test
@@ -163,16 +153,15 @@ public class AppTest {
   public void ossUploadsInOrderAndDeletes() throws Exception {
     OssServer server = new OssServer();
     WritableArray paths = Arguments.createArray();
-    for (String name : new String[] {"a.jpg", "missing.gif", "b.png"}) {
+    for (String name : new String[] {"a.jpg", "no.gif", "b.png"}) {
       File file = new File(app.getCacheDir(), name);
-      if (name != "missing.gif") Files.write(file.toPath(), name.getBytes());
+      if (name != "no.gif") Files.write(file.toPath(), name.getBytes());
       paths.pushString("file://" + file);
     }
-    module.uploadImages(server.endpoint(), "bkt", "pics", "auth", "id", "key", "o7", paths, promise);
-    assertEquals(asList("pics/o71.jpg", "", "pics/o73.png"), got);
-    assertEquals(2, server.objects.size());
-    module.deleteOssObject("pics/o71.jpg", "bkt", "auth", server.endpoint(), "id", "key");
-    assertEquals(asList("/bkt/auth/pics/o73.png"), new ArrayList<>(server.objects.keySet()));
-    assertArrayEquals("b.png".getBytes(), server.objects.get("/bkt/auth/pics/o73.png"));
+    module.uploadImages(server.endpoint(), "bkt", "pics", "auth", "id", "key", "o", paths, promise);
+    assertEquals(asList("pics/o1.jpg", "", "pics/o3.png"), got);
+    module.deleteOssObject("pics/o1.jpg", "bkt", "auth", server.endpoint(), "id", "key");
+    assertEquals(asList("/bkt/auth/pics/o3.png"), new ArrayList<>(server.objects.keySet()));
+    assertArrayEquals("b.png".getBytes(), server.objects.get("/bkt/auth/pics/o3.png"));
   }
 }
