@@ -16,7 +16,7 @@ public class OssServer {
       byte[] body = method.equals("GET") ? objects.get(path) : null;
       if (method.equals("PUT")) objects.put(path, x.getRequestBody().readAllBytes());
       if (method.equals("DELETE")) objects.remove(path);
-      x.sendResponseHeaders(body == null && method.equals("GET") ? 404 : 200, body == null ? -1 : body.length);
+      x.sendResponseHeaders(200, body == null ? -1 : body.length);
       if (body != null) x.getResponseBody().write(body);
       x.close();
     });

@@ -1,6 +1,5 @@
-// Stand-in for React Native's ReadableArray.
+// Stand-in for React Native's ReadableArray: a plain list.
 package com.facebook.react.bridge;
-public interface ReadableArray {
-  int size();
-  String getString(int index);
+public class ReadableArray extends java.util.ArrayList<Object> {
+  public String getString(int index) { return (String) get(index); }
 }

@@ -12,7 +12,6 @@ public class BtReader extends BluetoothGattCallback {
   BluetoothGatt gatt;
   String last, target;
   boolean needScan, connected;
-  // Lists named devices while searching; stops at the target device and connects it.
   final ScanCallback scan = new ScanCallback() {
     @Override
     public void onScanResult(int type, ScanResult r) {
@@ -24,7 +23,7 @@ public class BtReader extends BluetoothGattCallback {
 
   public BtReader(Context context) { this.context = context; }
 
-  static UUID uuid(String n) { return UUID.fromString("0000" + n + "-0000-1000-8000-00805f9b34fb"); }
+  public static UUID uuid(String n) { return UUID.fromString("0000" + n + "-0000-1000-8000-00805f9b34fb"); }
 
   BluetoothAdapter adapter() { return ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter(); }
 
@@ -36,7 +35,7 @@ public class BtReader extends BluetoothGattCallback {
 
   public void searchScanner() { if (isEnabled()) adapter().getBluetoothLeScanner().startScan(scan); }
 
-  public void stopSearch() { if (isEnabled()) adapter().getBluetoothLeScanner().stopScan(scan); }
+  public void stopSearch() { adapter().getBluetoothLeScanner().stopScan(scan); }
 
   public void scanAndConnectToPeripherals(String device) {
     if (last != null && !needScan) { connect(adapter().getRemoteDevice(last)); return; }
@@ -58,7 +57,7 @@ public class BtReader extends BluetoothGattCallback {
     EventEmitter.getIntance().btStateChanged(state);
   }
 
-  // The Serial Number String of Device Information first, then notifications.
+  // The Serial Number String first, then notifications.
   @Override
   public void onServicesDiscovered(BluetoothGatt g, int status) {
     BluetoothGattService info = g.getService(uuid("180a"));

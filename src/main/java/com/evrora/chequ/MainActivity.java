@@ -1,7 +1,6 @@
 package com.evrora.chequ;
 
 import android.graphics.*;
-import android.os.Bundle;
 import android.util.Log;
 import com.alipay.sdk.app.PayTask;
 import com.evrora.chequ.bridge.EventEmitter;
@@ -11,7 +10,6 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.*;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.*;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -20,7 +18,7 @@ public class MainActivity extends SplashActivity {
   public static MainActivity app;
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  protected void onCreate(android.os.Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     app = this;
   }
@@ -30,10 +28,9 @@ public class MainActivity extends SplashActivity {
       WXMediaMessage msg = new WXMediaMessage(new WXWebpageObject(imagePath + ossAssistFolder + code));
       msg.title = title;
       msg.description = description;
-      try (InputStream in = new URL(thumbUrl).openStream()) {
+      try (java.io.InputStream in = new URL(thumbUrl).openStream()) {
         setThumb(msg, BitmapFactory.decodeStream(in));
       } catch (Exception e) {
-        // shared without a thumbnail
       }
       share(msg, toAll ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession);
     }).start();
@@ -46,7 +43,7 @@ public class MainActivity extends SplashActivity {
     share(msg, SendMessageToWX.Req.WXSceneSession);
   }
 
-  // 120 pixels wide keeps the JPEG well under WeChat's 32 KB.
+  // 120 pixels wide: WeChat takes 32 KB at most.
   static void setThumb(WXMediaMessage msg, Bitmap image) {
     msg.setThumbImage(Bitmap.createScaledBitmap(image, 120, 120 * image.getHeight() / image.getWidth(), true));
   }
@@ -55,13 +52,13 @@ public class MainActivity extends SplashActivity {
     SendMessageToWX.Req req = new SendMessageToWX.Req();
     req.message = msg;
     req.scene = scene;
-    send(req, WX_APP_ID, "share to " + scene + ", thumb " + (msg.thumbData == null ? 0 : msg.thumbData.length) + " bytes");
+    send(req, WX_APP_ID, "share to " + scene + ", thumb " + (msg.thumbData == null ? 0 : msg.thumbData.length));
   }
 
   void send(BaseReq req, String appId, String what) {
     IWXAPI api = WXAPIFactory.createWXAPI(this, appId);
     api.registerApp(appId);
-    Log.d("WeChat", what + ", sent: " + api.sendReq(req));
+    Log.d("WeChat", what + ": " + api.sendReq(req));
   }
 
   public void clickWxPayBtn(String appId, String partnerId, String prepayId, String nonceStr, String time, String sign) {

@@ -1,6 +1,5 @@
 package com.evrora.chequ.wxapi;
 
-import android.os.Bundle;
 import com.evrora.chequ.MainActivity;
 import com.evrora.chequ.bridge.EventEmitter;
 import com.facebook.react.bridge.*;
@@ -8,10 +7,9 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.*;
 import com.tencent.mm.opensdk.openapi.*;
 
-/** WeChat hands the pay result here; JS gets it as "WxPay". */
 public class WXPayEntryActivity extends android.app.Activity implements IWXAPIEventHandler {
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  protected void onCreate(android.os.Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     WXAPIFactory.createWXAPI(this, MainActivity.WX_APP_ID).handleIntent(getIntent(), this);
   }

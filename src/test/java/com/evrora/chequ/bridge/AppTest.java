@@ -23,7 +23,6 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import oss.OssServer;
 
-/** The app as Android starts it (MainApplication from the manifest, then MainActivity); NativeSdkCall called as JS would. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
   MainApplication app;
@@ -42,26 +41,21 @@ public class AppTest {
     js.clear();
   }
 
-  /** The value under key of JS's n-th event, waiting up to 5 s for it. */
+  // Wait up to 5 s for background threads.
   Object event(int n, String key) throws Exception {
     for (int i = 0; i < 100 && js.size() <= n; i++) Thread.sleep(50);
     return ((Map<?, ?>) js.get(n)[1]).get(key);
   }
 
-  /** MainActivity's log of its n-th WeChat call, waiting up to 5 s for it. */
   static String weChat(int n) throws Exception {
     for (int i = 0; i < 100 && ShadowLog.getLogsForTag("WeChat").size() <= n; i++) Thread.sleep(50);
     return ShadowLog.getLogsForTag("WeChat").get(n).msg;
   }
 
   @Test
-  public void startGivesVersion() {
+  public void startGivesVersionAndPushToken() {
     module.getVersionInfo(callback);
     assertEquals("1.0.0", got);
-  }
-
-  @Test
-  public void deviceTokenIsRegistrationToken() {
     module.getDeviceToken(callback);
     assertEquals(MainApplication.deviceTokenString, got);
   }
@@ -86,8 +80,6 @@ public class AppTest {
     assertEquals(0, got);
   }
 
-  static UUID uuid(String n) { return UUID.fromString("0000" + n + "-0000-1000-8000-00805f9b34fb"); }
-
   @Test
   public void btReaderFoundConnectedAndRead() throws Exception {
     BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
@@ -103,50 +95,47 @@ public class AppTest {
     module.startBtScan("R2", null);
     BluetoothGatt gatt = shadowOf(adapter.getRemoteDevice("00:00:00:00:00:02")).getBluetoothGatts().get(0);
     ShadowBluetoothGatt reader = shadowOf(gatt);
-    BluetoothGattService info = new BluetoothGattService(uuid("180a"), 0);
-    BluetoothGattCharacteristic sn = new BluetoothGattCharacteristic(uuid("2a25"), PROPERTY_READ | PROPERTY_NOTIFY, 0);
-    sn.addDescriptor(new BluetoothGattDescriptor(uuid("2902"), 0));
+    BluetoothGattService info = new BluetoothGattService(BtReader.uuid("180a"), 0);
+    BluetoothGattCharacteristic sn = new BluetoothGattCharacteristic(BtReader.uuid("2a25"), PROPERTY_READ | PROPERTY_NOTIFY, 0);
+    sn.addDescriptor(new BluetoothGattDescriptor(BtReader.uuid("2902"), 0));
     info.addCharacteristic(sn);
     reader.addDiscoverableService(info);
     reader.notifyConnection("");
     module.checkScanerConnect(promise);
     assertEquals(true, got);
-    for (String v : new String[] {"SN-0042", "12.5", "13.0"}) {
+    sn.setValue("SN42");
+    reader.readIncomingCharacteristic(sn);
+    for (String v : new String[] {"12.5", "13.0"}) {
       sn.setValue(v);
-      if (v.startsWith("SN")) reader.readIncomingCharacteristic(sn);
-      else reader.getGattCallback().onCharacteristicChanged(gatt, sn);
+      reader.getGattCallback().onCharacteristicChanged(gatt, sn);
     }
     module.disconnectBt(null);
-    Object[] values = {2, "SN-0042", "12.5", "13.0", 0};
+    Object[] values = {2, "SN42", "12.5", "13.0", 0};
     for (int i = 0; i < 5; i++) assertEquals(values[i], event(i + 2, "value"));
   }
 
   @Test
-  public void aliPayAnswersUnpaid() throws Exception {
-    module.useAliPay("app_id=1");
-    assertEquals("6001", event(0, "resultStatus"));
-  }
-
-  @Test
-  public void wxPayResultReachesJs() throws Exception {
-    module.useWeChatPay("wx1", "p1", "prepay1", "n1", "1700000000", "s1");
-    assertEquals("pay, sent: false", weChat(0));
+  public void payResultsReachJs() throws Exception {
+    module.useWeChatPay("wx", "p", "pp", "n", "1", "s");
+    assertEquals("pay: false", weChat(0));
     PayResp resp = new PayResp();
     resp.errCode = -2;
     Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
     assertEquals(-2, event(0, "errCode"));
+    module.useAliPay("app_id=1");
+    assertEquals("6001", event(1, "resultStatus"));
   }
 
   @Test
   public void sharesReachWeChat() throws Exception {
     OssServer server = new OssServer();
-    File image = new File(app.getCacheDir(), "invite.png");
+    File image = new File(app.getCacheDir(), "i.png");
     Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(image));
-    server.objects.put("/thumb.png", Files.readAllBytes(image.toPath()));
-    module.shareToAll("Chequ", "Invite", server.endpoint() + "/thumb.png", "https://example.org/", "invite/", "42");
-    assertTrue(weChat(0).matches("share to 1, thumb [1-9]\\d* bytes, sent: false"));
+    server.objects.put("/t.png", Files.readAllBytes(image.toPath()));
+    module.shareToAll("Chequ", "Join", server.endpoint() + "/t.png", "https://h/", "f/", "42");
+    assertTrue(weChat(0).matches("share to 1, thumb [1-9]\\d*: false"));
     module.shareToInviteImg("file://" + image);
-    assertTrue(weChat(1).matches("share to 0, thumb [1-9]\\d* bytes, sent: false"));
+    assertTrue(weChat(1).matches("share to 0, thumb [1-9]\\d*: false"));
   }
 
   @Test
@@ -161,7 +150,7 @@ public class AppTest {
     module.uploadImages(server.endpoint(), "bkt", "pics", "auth", "id", "key", "o", paths, promise);
     assertEquals(asList("pics/o1.jpg", "", "pics/o3.png"), got);
     module.deleteOssObject("pics/o1.jpg", "bkt", "auth", server.endpoint(), "id", "key");
-    assertEquals(asList("/bkt/auth/pics/o3.png"), new ArrayList<>(server.objects.keySet()));
-    assertArrayEquals("b.png".getBytes(), server.objects.get("/bkt/auth/pics/o3.png"));
+    assertArrayEquals("b.png".getBytes(), server.objects.remove("/bkt/auth/pics/o3.png"));
+    assertTrue(server.objects.isEmpty());
   }
 }
