@@ -16,12 +16,14 @@ public class BtReader extends BluetoothGattCallback {
     @Override
     public void onScanResult(int type, ScanResult r) {
       BluetoothDevice d = r.getDevice();
-      if (target == null && d.getName() != null && devices.put(d.getAddress(), d.getName()) == null) EventEmitter.getIntance().deviceList(devices);
+      if (target == null && d.getName() != null && devices.put(d.getAddress(), d.getName()) == null) js().deviceList(devices);
       if (target != null && (target.equals(d.getName()) || target.equals(d.getAddress()))) { stopSearch(); target = null; connect(d); }
     }
   };
 
   public BtReader(Context context) { this.context = context; }
+
+  static EventEmitter js() { return EventEmitter.getIntance(); }
 
   public static UUID uuid(String n) { return UUID.fromString("0000" + n + "-0000-1000-8000-00805f9b34fb"); }
 
@@ -54,7 +56,7 @@ public class BtReader extends BluetoothGattCallback {
   public void onConnectionStateChange(BluetoothGatt g, int status, int state) {
     connected = state == BluetoothProfile.STATE_CONNECTED;
     if (connected) { last = g.getDevice().getAddress(); needScan = false; g.discoverServices(); }
-    EventEmitter.getIntance().btStateChanged(state);
+    js().btStateChanged(state);
   }
 
   // The Serial Number String first, then notifications.
@@ -67,7 +69,7 @@ public class BtReader extends BluetoothGattCallback {
 
   @Override
   public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-    EventEmitter.getIntance().deviceSN(c.getStringValue(0));
+    js().deviceSN(c.getStringValue(0));
     enableNotify(g);
   }
 
@@ -83,6 +85,6 @@ public class BtReader extends BluetoothGattCallback {
 
   @Override
   public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
-    EventEmitter.getIntance().btReaderReceiveValue(c.getStringValue(0));
+    js().btReaderReceiveValue(c.getStringValue(0));
   }
 }

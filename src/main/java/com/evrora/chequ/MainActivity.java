@@ -43,7 +43,6 @@ public class MainActivity extends SplashActivity {
     share(msg, SendMessageToWX.Req.WXSceneSession);
   }
 
-  // 120 pixels wide: WeChat takes 32 KB at most.
   static void setThumb(WXMediaMessage msg, Bitmap image) {
     msg.setThumbImage(Bitmap.createScaledBitmap(image, 120, 120 * image.getHeight() / image.getWidth(), true));
   }

@@ -41,7 +41,6 @@ public class AppTest {
     js.clear();
   }
 
-  // Wait up to 5 s for background threads.
   Object event(int n, String key) throws Exception {
     for (int i = 0; i < 100 && js.size() <= n; i++) Thread.sleep(50);
     return ((Map<?, ?>) js.get(n)[1]).get(key);
@@ -54,6 +53,7 @@ public class AppTest {
 
   @Test
   public void startGivesVersionAndPushToken() {
+    assertEquals("NativeSdkCall", module.getName());
     module.getVersionInfo(callback);
     assertEquals("1.0.0", got);
     module.getDeviceToken(callback);
@@ -62,7 +62,6 @@ public class AppTest {
 
   @Test
   public void notificationsCountBadgeUntilReset() {
-    module.setBageNum(0);
     for (int i = 0; i < 3; i++) PushAgent.getInstance(app).messageHandler.dealWithNotificationMessage(app, new UMessage());
     assertEquals(3, MainApplication.bageNum);
     module.setBageNum(7);
@@ -72,10 +71,10 @@ public class AppTest {
   @Test
   public void clickedPushReachesJsOnce() {
     UMessage msg = new UMessage();
-    msg.extra.put("push", "order 12");
+    msg.extra.put("push", "o12");
     PushAgent.getInstance(app).clickHandler.launchApp(app, msg);
     module.getPushString(callback);
-    assertEquals("order 12", got);
+    assertEquals("o12", got);
     module.getPushString(callback);
     assertEquals(0, got);
   }
@@ -83,15 +82,16 @@ public class AppTest {
   @Test
   public void btReaderFoundConnectedAndRead() throws Exception {
     BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
-    module.searchScanner();
-    shadowOf(adapter).setEnabled(true);
     for (int i = 1; i < 3; i++) {
       BluetoothDevice d = adapter.getRemoteDevice("00:00:00:00:00:0" + i);
       shadowOf(d).setName("R" + i);
       shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(d, null, 0, 0));
     }
     module.searchScanner();
-    assertEquals("none while off", asList("00:00:00:00:00:01,R1", "00:00:00:00:00:02,R2"), js.get(1)[1]);
+    assertTrue("none while off", js.isEmpty());
+    shadowOf(adapter).setEnabled(true);
+    module.searchScanner();
+    assertEquals(asList("00:00:00:00:00:01,R1", "00:00:00:00:00:02,R2"), js.get(1)[1]);
     module.startBtScan("R2", null);
     BluetoothGatt gatt = shadowOf(adapter.getRemoteDevice("00:00:00:00:00:02")).getBluetoothGatts().get(0);
     ShadowBluetoothGatt reader = shadowOf(gatt);
@@ -112,6 +112,9 @@ public class AppTest {
     module.disconnectBt(null);
     Object[] values = {2, "SN42", "12.5", "13.0", 0};
     for (int i = 0; i < 5; i++) assertEquals(values[i], event(i + 2, "value"));
+    module.setNeedScanBtDevice();
+    module.startBtScan("R1", null);
+    assertEquals(1, shadowOf(adapter.getRemoteDevice("00:00:00:00:00:01")).getBluetoothGatts().size());
   }
 
   @Test
@@ -132,7 +135,7 @@ public class AppTest {
     File image = new File(app.getCacheDir(), "i.png");
     Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(image));
     server.objects.put("/t.png", Files.readAllBytes(image.toPath()));
-    module.shareToAll("Chequ", "Join", server.endpoint() + "/t.png", "https://h/", "f/", "42");
+    module.shareToAll("T", "D", server.endpoint() + "/t.png", "https://h/", "f/", "42");
     assertTrue(weChat(0).matches("share to 1, thumb [1-9]\\d*: false"));
     module.shareToInviteImg("file://" + image);
     assertTrue(weChat(1).matches("share to 0, thumb [1-9]\\d*: false"));
