@@ -1,14 +1,11 @@
 // Stand-in for the Aliyun OSS service.
 package oss;
-
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.util.*;
-
 public class OssServer {
   public final Map<String, byte[]> objects = Collections.synchronizedMap(new LinkedHashMap<>());
   final HttpServer http;
-
   public OssServer() throws java.io.IOException {
     http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     http.createContext("/", x -> {
@@ -22,6 +19,5 @@ public class OssServer {
     });
     http.start();
   }
-
   public String endpoint() { return "http://127.0.0.1:" + http.getAddress().getPort(); }
 }

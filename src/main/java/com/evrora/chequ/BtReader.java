@@ -59,7 +59,6 @@ public class BtReader extends BluetoothGattCallback {
     js().btStateChanged(state);
   }
 
-  // The Serial Number String first, then notifications.
   @Override
   public void onServicesDiscovered(BluetoothGatt g, int status) {
     BluetoothGattService info = g.getService(uuid("180a"));

@@ -30,8 +30,7 @@ public class MainActivity extends SplashActivity {
       msg.description = description;
       try (java.io.InputStream in = new URL(thumbUrl).openStream()) {
         setThumb(msg, BitmapFactory.decodeStream(in));
-      } catch (Exception e) {
-      }
+      } catch (Exception e) {}
       share(msg, toAll ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession);
     }).start();
   }

@@ -7,6 +7,6 @@ import java.util.*;
 public class BridgePackage implements ReactPackage {
   @Override
   public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-    return Collections.<NativeModule>singletonList(new NativeSdkCall(reactContext));
+    return Arrays.asList(new NativeSdkCall(reactContext));
   }
 }

@@ -78,6 +78,7 @@ public class NativeSdkCall extends ReactContextBaseJavaModule {
   public void startBtScan(String needScanDevice, @Nullable Promise promise){
     System.out.println(".........................startBtScan:"+needScanDevice);
     MainApplication.btReader.scanAndConnectToPeripherals(needScanDevice);    
+    promise.resolve(null);
   }
 
   @ReactMethod
@@ -103,6 +104,7 @@ public class NativeSdkCall extends ReactContextBaseJavaModule {
   @ReactMethod
   public void disconnectBt(@Nullable Promise promise){
     MainApplication.btReader.disconnect();
+    promise.resolve(null);
   }
 
   @ReactMethod
@@ -111,7 +113,7 @@ public class NativeSdkCall extends ReactContextBaseJavaModule {
     WritableArray writableArray = Arguments.createArray();
     for (int k=0;k<imagePaths.size();k++) {
       int index = imagePaths.getString(k).lastIndexOf(".");
-      String pictureType = imagePaths.getString(k).substring(index);
+      String pictureType = index > imagePaths.getString(k).lastIndexOf("/") ? imagePaths.getString(k).substring(index) : "";
       String imageName = ossPathName+(k+1)+pictureType;
       System.out.println("图片名称:======>>> "+imageName);
       // substring(7) drops the "file://" prefix of the local path

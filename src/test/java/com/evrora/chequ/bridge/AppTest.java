@@ -88,11 +88,11 @@ public class AppTest {
       shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(d, null, 0, 0));
     }
     module.searchScanner();
-    assertTrue("none while off", js.isEmpty());
+    assertTrue(js.isEmpty());
     shadowOf(adapter).setEnabled(true);
     module.searchScanner();
     assertEquals(asList("00:00:00:00:00:01,R1", "00:00:00:00:00:02,R2"), js.get(1)[1]);
-    module.startBtScan("R2", null);
+    module.startBtScan("R2", promise);
     BluetoothGatt gatt = shadowOf(adapter.getRemoteDevice("00:00:00:00:00:02")).getBluetoothGatts().get(0);
     ShadowBluetoothGatt reader = shadowOf(gatt);
     BluetoothGattService info = new BluetoothGattService(BtReader.uuid("180a"), 0);
@@ -109,11 +109,11 @@ public class AppTest {
       sn.setValue(v);
       reader.getGattCallback().onCharacteristicChanged(gatt, sn);
     }
-    module.disconnectBt(null);
+    module.disconnectBt(promise);
     Object[] values = {2, "SN42", "12.5", "13.0", 0};
     for (int i = 0; i < 5; i++) assertEquals(values[i], event(i + 2, "value"));
     module.setNeedScanBtDevice();
-    module.startBtScan("R1", null);
+    module.startBtScan("R1", promise);
     assertEquals(1, shadowOf(adapter.getRemoteDevice("00:00:00:00:00:01")).getBluetoothGatts().size());
   }
 
@@ -145,15 +145,15 @@ public class AppTest {
   public void ossUploadsInOrderAndDeletes() throws Exception {
     OssServer server = new OssServer();
     WritableArray paths = Arguments.createArray();
-    for (String name : new String[] {"a.jpg", "no.gif", "b.png"}) {
+    for (String name : new String[] {"a.jpg", "no.gif", "b"}) {
       File file = new File(app.getCacheDir(), name);
       if (name != "no.gif") Files.write(file.toPath(), name.getBytes());
       paths.pushString("file://" + file);
     }
     module.uploadImages(server.endpoint(), "bkt", "pics", "auth", "id", "key", "o", paths, promise);
-    assertEquals(asList("pics/o1.jpg", "", "pics/o3.png"), got);
+    assertEquals(asList("pics/o1.jpg", "", "pics/o3"), got);
     module.deleteOssObject("pics/o1.jpg", "bkt", "auth", server.endpoint(), "id", "key");
-    assertArrayEquals("b.png".getBytes(), server.objects.remove("/bkt/auth/pics/o3.png"));
+    assertArrayEquals("b".getBytes(), server.objects.remove("/bkt/auth/pics/o3"));
     assertTrue(server.objects.isEmpty());
   }
 }
