@@ -1,7 +1,6 @@
 package com.evrora.chequ.bridge;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.support.annotation.Nullable;
 
@@ -135,8 +134,7 @@ public class NativeSdkCall extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void getVersionInfo(Callback callback){
-    String versionName = getVersionName(reactContext);
-    callback.invoke(versionName);
+    callback.invoke(getVersionName(reactContext));
   }
 
   @ReactMethod
@@ -169,13 +167,9 @@ public class NativeSdkCall extends ReactContextBaseJavaModule {
 	 * @return 当前应用的版本号
 	 */
 	public static String getVersionName(Context context) {
-		PackageManager packageManager;
 		if(context != null){
-			packageManager = context.getPackageManager();
-			PackageInfo packageInfo;
 			try {
-				packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-				return packageInfo.versionName;
+				return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 			} catch (PackageManager.NameNotFoundException e) {
 				return "";
 			}
