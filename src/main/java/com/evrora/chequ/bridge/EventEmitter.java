@@ -43,13 +43,13 @@ public class EventEmitter {
 	}
 	
 	public void deviceList(Map<String, String> BTDevices){
-		WritableArray readableArray = Arguments.createArray();
+		WritableArray writableArray = Arguments.createArray();
 		for (Map.Entry<String, String> entry : BTDevices.entrySet()){
 			// Each entry is flattened to "key,value". For example, key "A1" and value "R" give
 			// "A1,R".
-			readableArray.pushString(entry.getKey()+","+entry.getValue());
+			writableArray.pushString(entry.getKey()+","+entry.getValue());
 		}
-		context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("scannerList", readableArray);
+		context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("scannerList", writableArray);
 	}
 
 	public void deviceSN(String sn){

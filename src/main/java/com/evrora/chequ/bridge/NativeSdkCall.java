@@ -108,7 +108,7 @@ public class NativeSdkCall extends ReactContextBaseJavaModule {
 
   @ReactMethod
   public void uploadImages(String endpoint, String authBucketName, String picPath, String authFolder, String accessKeyId, String secretKeyId, String ossPathName, ReadableArray imagePaths, final @Nullable Promise promise) {
-    AliOss ossAfterOrderAddPic = new AliOss(this.getReactApplicationContext(), authBucketName, endpoint, accessKeyId, secretKeyId);
+    AliOss aliOss = new AliOss(this.getReactApplicationContext(), authBucketName, endpoint, accessKeyId, secretKeyId);
     WritableArray writableArray = Arguments.createArray();
     for (int k=0;k<imagePaths.size();k++) {
       int index = imagePaths.getString(k).lastIndexOf(".");
@@ -116,7 +116,7 @@ public class NativeSdkCall extends ReactContextBaseJavaModule {
       String imageName = ossPathName+(k+1)+pictureType;
       System.out.println("图片名称:======>>> "+imageName);
       // substring(7) drops the "file://" prefix of the local path
-      String objectName = ossAfterOrderAddPic.uploadImage(imageName, picPath, authFolder, imagePaths.getString(k).substring(7));
+      String objectName = aliOss.uploadImage(imageName, picPath, authFolder, imagePaths.getString(k).substring(7));
       // A failed upload still pushes "", so the result array stays index-aligned with imagePaths.
       if(objectName == null){ objectName = ""; }
       writableArray.pushString(objectName);
