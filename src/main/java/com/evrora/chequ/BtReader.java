@@ -23,7 +23,7 @@ public class BtReader extends BluetoothGattCallback {
 
   public BtReader(Context context) { this.context = context; }
 
-  static EventEmitter js() { return EventEmitter.getIntance(); }
+  static EventEmitter js() { return EventEmitter.getInstance(); }
 
   public static UUID uuid(String n) { return UUID.fromString("0000" + n + "-0000-1000-8000-00805f9b34fb"); }
 

@@ -75,7 +75,7 @@ public class MainActivity extends SplashActivity {
     new Thread(() -> {
       WritableMap map = Arguments.createMap();
       for (Map.Entry<String, String> e : new PayTask(this).payV2(orderInfo, true).entrySet()) map.putString(e.getKey(), e.getValue());
-      EventEmitter.getIntance().aliPayProgressResult(map);
+      EventEmitter.getInstance().aliPayProgressResult(map);
     }).start();
   }
 }

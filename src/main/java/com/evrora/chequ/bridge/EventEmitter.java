@@ -17,13 +17,13 @@ public class EventEmitter {
   private static EventEmitter instance;
   ReactContext context;
 	
-	public static EventEmitter getIntance() {
+	public static EventEmitter getInstance() {
     if(instance == null) { instance = new EventEmitter(); }
     return instance;
   }
 
   public EventEmitter() {
-		// Read only once, when getIntance first builds the instance. That first call must come
+		// Read only once, when getInstance first builds the instance. That first call must come
 		// after a React context exists, because every emit dereferences it without a check.
 		context = MainApplication.app.getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
   }

@@ -23,7 +23,7 @@ public class WXPayEntryActivity extends android.app.Activity implements IWXAPIEv
       WritableMap map = Arguments.createMap();
       map.putInt("errCode", resp.errCode);
       map.putString("errStr", resp.errStr);
-      EventEmitter.getIntance().wxPayProgressResult(map);
+      EventEmitter.getInstance().wxPayProgressResult(map);
     }
     finish();
   }

@@ -37,7 +37,7 @@ public class AppTest {
     Robolectric.buildActivity(MainActivity.class).setup();
     app = MainApplication.app;
     module = app.getReactContext().getNativeModule(NativeSdkCall.class);
-    js = EventEmitter.getIntance().context.jsCalls;
+    js = EventEmitter.getInstance().context.jsCalls;
     js.clear();
   }
 
