@@ -43,12 +43,12 @@ import org.android.agoo.xiaomi.MiPushRegistar;
 public class MainApplication extends NavigationApplication {
   public static MainApplication app;
   public static BtReader btReader;
-  public static int bageNum;
+  public static int badgeNum;
   /**
    * Switched off for good once a badge update throws, so later notifications stop counting.
    * Nothing sets it back to true.
    */
-  boolean mIsSupportedBade = true;
+  boolean mIsSupportedBadge = true;
   public static String deviceTokenString;
   public static String pushMsg;
 
@@ -114,9 +114,9 @@ public class MainApplication extends NavigationApplication {
 				super.dealWithNotificationMessage(context, msg);		
 				// Counts arrivals since the last reset from JS. For example, three notifications
 				// give badge 3, and setBageNum sets the counter back to 0.
-				if(mIsSupportedBade){	
-					bageNum++;			
-					setBadgeNum(bageNum);
+				if(mIsSupportedBadge){	
+					badgeNum++;			
+					setBadgeNum(badgeNum);
 				}
 			}
 		};
@@ -151,7 +151,7 @@ public class MainApplication extends NavigationApplication {
 		try{
 			ShortcutBadger.applyCount(getApplicationContext(), badgeNum);
 		}catch(Exception e){
-			mIsSupportedBade = false;
+			mIsSupportedBadge = false;
 		}
 	}	
 

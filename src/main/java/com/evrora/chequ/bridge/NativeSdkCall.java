@@ -61,11 +61,11 @@ public class NativeSdkCall extends ReactContextBaseJavaModule {
   }
 
   @ReactMethod
-  public void setBageNum(int bageNum){
-    ShortcutBadger.applyCount(this.getReactApplicationContext(), bageNum);
+  public void setBageNum(int badgeNum){
+    ShortcutBadger.applyCount(this.getReactApplicationContext(), badgeNum);
     // Resets the counter the notification handler increments. The next arriving notification
     // therefore counts from 1, whatever number was passed here.
-    MainApplication.bageNum = 0;
+    MainApplication.badgeNum = 0;
   }
 
   @ReactMethod

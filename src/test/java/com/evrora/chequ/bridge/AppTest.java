@@ -63,9 +63,9 @@ public class AppTest {
   @Test
   public void notificationsCountBadgeUntilReset() {
     for (int i = 0; i < 3; i++) PushAgent.getInstance(app).messageHandler.dealWithNotificationMessage(app, new UMessage());
-    assertEquals(3, MainApplication.bageNum);
+    assertEquals(3, MainApplication.badgeNum);
     module.setBageNum(7);
-    assertEquals(0, MainApplication.bageNum);
+    assertEquals(0, MainApplication.badgeNum);
   }
 
   @Test
